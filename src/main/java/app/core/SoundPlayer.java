@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+import android.media.SoundPool;
+
+import com.easy.smart.alltoolbox.R;
+
+import java.util.HashMap;
+
+public class SoundPlayer {
+   public SoundPool soundPool = null;
+   public HashMap soundIds = new HashMap();
+
+   public SoundPlayer (Context context) {
+      // Four streams at most, stream type 3, quality 0.
+      this.soundPool = new SoundPool(4, 3, 0);
+      // Maps the raw resource id to the sound id from load, keyed so playback can look it up.
+      this.soundIds.put(R.raw.bleep, this.soundPool.load(context, R.raw.bleep, 1));
+   }
+}

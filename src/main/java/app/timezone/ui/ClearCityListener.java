@@ -1,0 +1,82 @@
+package app.timezone.ui;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import app.timezone.model.WorldClock;
+
+import com.easy.smart.alltoolbox.R;
+import com.easy.smart.alltoolbox.Timezone.activity.TimeZoneActivity;
+
+/**
+ * Long-pressing a world clock row asks for confirmation, then removes that clock from the list and
+ * the database.
+ */
+public class ClearCityListener implements AdapterView.OnItemLongClickListener {
+   public final TimeZoneActivity activity;
+
+   public ClearCityListener(TimeZoneActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+      Log.v("long clicked", "pos: " + position);
+      final Dialog dialog = new Dialog(activity.context);
+      // Feature 1 hides the title bar, and a transparent background lets the custom layout draw
+      // its own shape.
+      dialog.requestWindowFeature(1);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.setContentView(R.layout.t_custom_dailog_clear_country);
+      dialog.setCanceledOnTouchOutside(true);
+      Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
+      ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            dialog.dismiss();
+         }
+      });
+      yesButton.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            // The position captured at long-press is used on confirm, so the list must not change
+            // while the dialog is open.
+            WorldClock removed = activity.worldClocks.remove(position);
+            SQLiteDatabase database = activity.openOrCreateDatabase("worldclock.db", 0, null);
+            // Deletes by the row id of the removed entry, so the list item and database row stay
+            // in step.
+            database.execSQL("delete from world_clock where id = " + removed.rowId);
+            database.close();
+            activity.worldClockAdapter.notifyDataSetChanged();
+            // Once the list is empty, 0 shows the empty view and 8 hides the list.
+            if (activity.worldClocks.size() == 0) {
+               activity.emptyView.setVisibility(0);
+               activity.worldClockListView.setVisibility(8);
+            }
+            activity.cityNameText.setText("Kolkata");
+            // getCurrentTime must hold ", " or parts[1] throws.
+            String[] parts = activity.getCurrentTime().split(", ");
+            activity.timeText.setText("" + parts[0]);
+            activity.dateText.setText("" + parts[1]);
+            dialog.dismiss();
+         }
+      });
+      Window window = dialog.getWindow();
+      // Gravity 17 centres the dialog; height -2 wraps content.
+      window.setGravity(17);
+      double screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+      // Dialog takes 90% of the screen width
+      window.setLayout((int) (screenWidth * 0.9), -2);
+      if (!dialog.isShowing()) {
+         dialog.show();
+      }
+      return true;
+   }
+}

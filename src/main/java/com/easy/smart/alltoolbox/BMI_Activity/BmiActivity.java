@@ -1,0 +1,192 @@
+package com.easy.smart.alltoolbox.BMI_Activity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.AdFlags;
+import app.ads.fallback.AdConstants;
+import tap.guide.model.GuideTarget;
+import tap.guide.model.ViewGuideTarget;
+
+import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Computes body mass index from weight and a height entered in centimetres.
+ */
+public class BmiActivity extends Activity {
+    public TextView resultText;
+    public TextView extraInfoText;
+    public EditText weightInput;
+    public EditText heightInput;
+    public ImageView imgback;
+    public Button calculateButton;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.b_activity_bmi);
+        loadInterstitialAd();
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().clearFlags(67108864);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.topbarrrr));
+        }
+        this.imgback = (ImageView) findViewById(R.id.btnback);
+        this.weightInput = (EditText) findViewById(R.id.Weight);
+        this.heightInput = (EditText) findViewById(R.id.Height);
+        this.calculateButton = (Button) findViewById(R.id.btncalculate);
+        this.resultText = (TextView) findViewById(R.id.Result);
+        this.extraInfoText = (TextView) findViewById(R.id.ExtraInfo);
+        this.imgback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BmiActivity.this.onBackPressed();
+            }
+        });
+        this.calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String weightStr = BmiActivity.this.weightInput.getText().toString();
+                String heightStr = BmiActivity.this.heightInput.getText().toString();
+                // Weight is checked first, so with both fields empty only weight gets the error.
+                if (TextUtils.isEmpty(weightStr)) {
+                    BmiActivity.this.weightInput.setError("Please enter your weight");
+                    BmiActivity.this.weightInput.requestFocus();
+                } else if (TextUtils.isEmpty(heightStr)) {
+                    BmiActivity.this.heightInput.setError("Please enter your height");
+                    BmiActivity.this.heightInput.requestFocus();
+                } else {
+                    // parseFloat throws on text that is not a number, such as a lone "."; nothing
+                    // here catches it.
+                    float weight = Float.parseFloat(weightStr);
+                    // Height is entered in centimetres
+                    float height = Float.parseFloat(heightStr) / 100.0f;
+                    // Example: 70 and 175 give 70 / (1.75 * 1.75), about 22.86. A zero height
+                    // divides by zero and yields Infinity, which falls in the last category.
+                    float bmi = BmiActivity.this.calculateBmi(weight, height);
+                    String bmiCategory = BmiActivity.this.getBmiCategory(bmi);
+                    BmiActivity.this.resultText.setText("Your BMI is " + bmi);
+                    BmiActivity.this.extraInfoText.setText(bmiCategory);
+                }
+            }
+        });
+        SharedPreferences RecordingPref = getApplicationContext().getSharedPreferences("bmicalcu", 0);
+        SharedPreferences.Editor RecordingPrefedit = RecordingPref.edit();
+        // This write is never applied on its own, so the stored value stays unchanged unless the
+        // branch below commits it.
+        RecordingPrefedit.putBoolean("recordPref", true);
+        // Show the hint on the calculate button only on first launch
+        if (RecordingPref.getBoolean("recordPref", true)) {
+            GuideTarget target = new ViewGuideTarget(findViewById(R.id.btncalculate),
+
+                            "BMI Calculate", "Easily calculate your BMI");
+            target.cancelable = false;
+
+            target.targetRadius = 60;
+            target.colorRes = R.color.main_back_color;
+            TapTargetView.showFor(this, target, new TapTargetView.Listener() {
+            });
+            // Only this false value is committed, since the earlier true sits in the same editor
+            // and is overwritten.
+            RecordingPrefedit.putBoolean("recordPref", false);
+            RecordingPrefedit.apply();
+        }
+    }
+
+    /**
+     * Public with a View parameter, so it can be bound as a layout onClick handler.
+     */
+    public void Clear(View v) {
+        this.weightInput.setText("");
+        this.heightInput.setText("");
+        this.resultText.setText("");
+        this.extraInfoText.setText("");
+    }
+
+    /**
+     * Takes kilograms and metres; the caller divides centimetres by 100 first.
+     */
+    public final float calculateBmi(double weight, double height) {
+        return (float) (weight / (height * height));
+    }
+
+    /**
+     * Each bound is exclusive: 18.5 gives Normal, 25 gives Overweight, 30 gives Obese.
+     */
+    public final String getBmiCategory(float bmi) {
+        if (bmi < 16.0f) {
+            return "Severely underweight";
+        }
+        // The 18.5 threshold is a double literal, so bmi is widened before comparing.
+        if (bmi < 18.5d) {
+            return "lower or equal to 18.5 .This is considered being Underweight";
+        }
+        if (bmi < 25.0f) {
+            return "somewhere between 18.5 and 24.9 .This is considered being Normal";
+        }
+        if (bmi < 30.0f) {
+            return "somewhere between 25 and 29.9 .This is considered being Overweight";
+        }
+        return "higher or equal to 30 .This is considered being Obese";
+    }
+
+    public void loadInterstitialAd() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAd_id));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+            }
+
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity finishes first, so any ad is shown over whatever screen follows.
+        super.onBackPressed();
+        AdFlags.adCount++;
+        try {
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
+            } else if (AdConstants.isLoaded()) {
+                AdConstants.show(getApplicationContext());
+            } else {
+                new AdConstants(getApplicationContext()).load();
+            }
+        } catch (Exception e) {
+        }
+        // The counter is reset right after being incremented, so it never rises above one between
+        // calls.
+        AdFlags.adCount = 0;
+    }
+}

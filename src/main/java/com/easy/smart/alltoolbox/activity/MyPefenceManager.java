@@ -1,0 +1,33 @@
+package com.easy.smart.alltoolbox.activity;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import b.a.p.i0;
+
+/**
+ * The Application subclass that holds the shared "ps" preferences in static fields. obj and editor
+ * stay null until onCreate runs, so setStatus must not be called earlier.
+ */
+public class MyPefenceManager extends Application {
+    public static SharedPreferences obj;
+    public static SharedPreferences.Editor editor;
+
+    // library-wide flag, set once when this class is loaded
+    static {
+        // Runs on class load, before onCreate, so the flag is already set once any Application
+        // callback runs.
+        i0.b_4 = true;
+    }
+
+    public static void setStatus(boolean status) {
+        // commit() writes synchronously on the calling thread and reuses the single shared editor.
+        editor.putBoolean("status",status).commit();
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        obj=getSharedPreferences("ps",MODE_PRIVATE);
+        editor=obj.edit();
+    }
+}
