@@ -26,8 +26,8 @@ public class SplashNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
          UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                .inflate(R.layout.unifiednativead, null);
          activity.populateNativeAdView(nativeAd, adView);
-         activity.adContainer.removeAllViews();
-         activity.adContainer.addView(adView);
+         activity.nativeAdContainer.removeAllViews();
+         activity.nativeAdContainer.addView(adView);
       } catch (Exception e) {
          // a failed ad layout is ignored
       }

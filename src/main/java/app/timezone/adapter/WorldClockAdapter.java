@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.timezone.model.WorldClock;
 
-import b.s.c0;
+import common.utils.WorldClockUtils;
 
 import com.easy.smart.alltoolbox.R;
 
@@ -46,7 +46,7 @@ public class WorldClockAdapter extends ArrayAdapter<WorldClock> {
       timeFormat.setTimeZone(timeZone);
       TextView timeView = (TextView) convertView.findViewById(R.id.text_view_world_clock_time);
       TextView dateView = (TextView) convertView.findViewById(R.id.text_view_world_clock_date);
-      ((TextView) convertView.findViewById(R.id.text_view_world_clock)).setText(c0.e(item.timeZoneId));
+      ((TextView) convertView.findViewById(R.id.text_view_world_clock)).setText(WorldClockUtils.getCityName(item.timeZoneId));
       // The format puts ", " between day-date and time, so with the pattern "EE dd MMMM, hh:mm a"
       // the text "Mon 05 June, 09:30 AM" splits into "Mon 05 June" and "09:30 AM".
       String[] parts = timeFormat.format(calendar.getTime()).split(", ");

@@ -29,7 +29,7 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
    @Override
    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
       Log.v("long clicked", "pos: " + position);
-      final Dialog dialog = new Dialog(activity.context);
+      final Dialog dialog = new Dialog(activity.activity);
       // Feature 1 hides the title bar, and a transparent background lets the custom layout draw
       // its own shape.
       dialog.requestWindowFeature(1);
@@ -48,23 +48,23 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
          public void onClick(View v) {
             // The position captured at long-press is used on confirm, so the list must not change
             // while the dialog is open.
-            WorldClock removed = activity.worldClocks.remove(position);
+            WorldClock removed = activity.clocks.remove(position);
             SQLiteDatabase database = activity.openOrCreateDatabase("worldclock.db", 0, null);
             // Deletes by the row id of the removed entry, so the list item and database row stay
             // in step.
             database.execSQL("delete from world_clock where id = " + removed.rowId);
             database.close();
-            activity.worldClockAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             // Once the list is empty, 0 shows the empty view and 8 hides the list.
-            if (activity.worldClocks.size() == 0) {
-               activity.emptyView.setVisibility(0);
-               activity.worldClockListView.setVisibility(8);
+            if (activity.clocks.size() == 0) {
+               activity.noDataView.setVisibility(0);
+               activity.listView.setVisibility(8);
             }
-            activity.cityNameText.setText("Kolkata");
-            // getCurrentTime must hold ", " or parts[1] throws.
-            String[] parts = activity.getCurrentTime().split(", ");
-            activity.timeText.setText("" + parts[0]);
-            activity.dateText.setText("" + parts[1]);
+            activity.nameView.setText("Kolkata");
+            // getCurrentDateText must hold ", " or parts[1] throws.
+            String[] parts = activity.getCurrentDateText().split(", ");
+            activity.dateView.setText("" + parts[0]);
+            activity.timeView.setText("" + parts[1]);
             dialog.dismiss();
          }
       });

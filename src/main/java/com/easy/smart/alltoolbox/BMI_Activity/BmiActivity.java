@@ -12,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.ads.fallback.AdConstants;
-import tap.guide.model.GuideTarget;
-import tap.guide.model.ViewGuideTarget;
+import app.ads.core.support.fallback.AdConstants;
 
 import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -90,13 +89,13 @@ public class BmiActivity extends Activity {
         RecordingPrefedit.putBoolean("recordPref", true);
         // Show the hint on the calculate button only on first launch
         if (RecordingPref.getBoolean("recordPref", true)) {
-            GuideTarget target = new ViewGuideTarget(findViewById(R.id.btncalculate),
+            TapTarget target = TapTarget.forView(findViewById(R.id.btncalculate),
 
                             "BMI Calculate", "Easily calculate your BMI");
-            target.cancelable = false;
+            target.cancelable(false);
 
-            target.targetRadius = 60;
-            target.colorRes = R.color.main_back_color;
+            target.targetRadius(60);
+            target.targetCircleColor(R.color.main_back_color);
             TapTargetView.showFor(this, target, new TapTargetView.Listener() {
             });
             // Only this false value is committed, since the earlier true sits in the same editor
@@ -178,10 +177,10 @@ public class BmiActivity extends Activity {
         try {
             if (this.interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
-            } else if (AdConstants.isLoaded()) {
-                AdConstants.show(getApplicationContext());
+            } else if (AdConstants.isAdReady()) {
+                AdConstants.showAd(getApplicationContext());
             } else {
-                new AdConstants(getApplicationContext()).load();
+                new AdConstants(getApplicationContext()).loadAd();
             }
         } catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package com.easy.smart.alltoolbox.activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.a.p.i0;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * The Application subclass that holds the shared "ps" preferences in static fields. obj and editor
@@ -17,7 +17,7 @@ public class MyPefenceManager extends Application {
     static {
         // Runs on class load, before onCreate, so the flag is already set once any Application
         // callback runs.
-        i0.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static void setStatus(boolean status) {

@@ -20,16 +20,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.p.i0;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import c.e.a.a_2;
 import app.ads.SplashNativeAdListener;
 import app.ads.SplashAdListener;
-import c.g.a.c_2;
-import c.g.a.e_2;
 import c.j.f1;
 
 import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +60,7 @@ public class SpleshActivity extends Activity {
 
         // Setup is per launch: it runs on every onCreate, including recreation after a rotation.
         f_2.a(SpleshActivity.this,new a_2());
-        i0.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(SpleshActivity.this);
 
         // OneSignal push setup, reading its ids from the manifest meta-data
@@ -143,12 +142,12 @@ public class SpleshActivity extends Activity {
 
         if (settingscustom.getBoolean("recordPref", true)) {
             View target = findViewById(R.id.start);
-            c_2 targetConfig = new e_2(target, "Start", "Click To Start");
-            targetConfig.z = false;
+            TapTarget targetConfig = TapTarget.forView(target, "Start", "Click To Start");
+            targetConfig.cancelable(false);
             // Only the fields set here change from the defaults of e_2.
-            targetConfig.d = 60;
-            targetConfig.i = R.color.main_back_color;
-            TapTargetView.a(this, targetConfig, new TapTargetView.m() {
+            targetConfig.targetRadius(60);
+            targetConfig.targetCircleColor(R.color.main_back_color);
+            TapTargetView.showFor(this, targetConfig, new TapTargetView.Listener() {
             });
             editor.putBoolean("recordPref", false);
             editor.apply();

@@ -18,10 +18,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.s.c0;
-
-import c.d.a.e_2;
-import c.d.a.h;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import common.feature.ads.support.helpers.AdsData;
 import common.feature.ads.support.helpers.TrackResponseListener;
 import common.feature.ads.support.helpers.TrackErrorListener;
@@ -54,7 +54,7 @@ public class InterstitialAdHome extends Activity {
     public static void trackAdEvent(InterstitialAdHome context, int adId, String trackType){
 
         //----- Ad Event Track -----//
-        c0.g(context.getApplicationContext()).a(new TrackRequest(context, 1, "http://ads-provider.example/add-click",
+        Volley.newRequestQueue(context.getApplicationContext()).add(new TrackRequest(context, 1, "http://ads-provider.example/add-click",
                 new TrackResponseListener(context), new TrackErrorListener(context), adId, trackType));
 
     }
@@ -243,14 +243,14 @@ public class InterstitialAdHome extends Activity {
                     animationDrawable.setOneShot(false);
 
                     //-- downloading image to imageView using url ---//
-                    e_2 requestBuilder = h.b(getApplicationContext()).a(imageUrl);
-                    requestBuilder.q = animationDrawable;
-                    requestBuilder.a(c.d.a.t.f.e_2.b);
-                    requestBuilder.l = R.drawable.annione;
-                    requestBuilder.a(new AdImageListener(this));
+                    DrawableTypeRequest<String> requestBuilder = Glide.with(getApplicationContext()).load(imageUrl);
+                    requestBuilder.placeholder(animationDrawable);
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    requestBuilder.error(R.drawable.annione);
+                    requestBuilder.listener(new AdImageListener(InterstitialAdHome.this));
                     // The target view is passed last, once the placeholder, error image and
                     // listener are set, because this call starts the load.
-                    requestBuilder.a(InterstitialAdHome.this.adImage);
+                    requestBuilder.into(InterstitialAdHome.this.adImage);
                 }
                 catch (Resources.NotFoundException e) {
                     Log.d("exception", "" + e);

@@ -20,12 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.common.core.promo.AdConstants;
+import app.ads.core.support.fallback.AdConstants;
 import app.ads.AdFlags;
-import c.g.a.c_2;
-import c.g.a.e_2;
 
 import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -278,11 +277,11 @@ public class AgeCalculatorActivity extends Activity {
         // Edits are not visible until apply(), so this reads the stored value, defaulting to true
         // on first run. Storing false after the hint is shown keeps it from appearing again.
         if (sp.getBoolean("recordPref", true)) {
-            c_2 config = new e_2(calculateAgeButton, "Age Calculate", "");
-            config.z = false;
-            config.d = 60;
-            config.i = R.color.main_back_color;
-            TapTargetView.a(this, config, new TapTargetView.m() {});
+            TapTarget config = TapTarget.forView(calculateAgeButton, "Age Calculate", "");
+            config.cancelable(false);
+            config.targetRadius(60);
+            config.targetCircleColor(R.color.main_back_color);
+            TapTargetView.showFor(this, config, new TapTargetView.Listener() {});
             spe.putBoolean("recordPref", false);
             spe.apply();
         }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.common.ads.helper.fallback.AdConstants;
+import app.ads.core.support.fallback.AdConstants;
 
 import com.easy.smart.alltoolbox.R;
 import com.google.android.gms.ads.AdListener;
@@ -166,11 +166,11 @@ public class compassActivity extends Activity implements SensorEventListener {
         if (interstitialAd.isLoaded()) {
           interstitialAd.show();
         } else {
-          if (AdConstants.isAdLoaded()) {
+          if (AdConstants.isAdReady()) {
             AdConstants.showAd(getApplicationContext());
           } else {
             AdConstants c = new AdConstants(getApplicationContext());
-            c.requestAd();
+            c.loadAd();
           }
         }
       }

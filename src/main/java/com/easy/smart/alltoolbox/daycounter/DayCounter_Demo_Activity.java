@@ -18,13 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.g.a.c_2;
-import c.g.a.e_2;
 
 import app.ads.AdFlags;
-import app.common.ads.helper.fallback.AdConstants;
+import app.ads.core.support.fallback.AdConstants;
 
 import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -279,11 +278,11 @@ public class DayCounter_Demo_Activity extends Activity {
         if(settings.getBoolean("recordPref",true)) {
             // Highlight the calculate button once
             View view = findViewById(R.id.btncalculateday);
-            c_2 tapTarget = new e_2(view, "Calculate", "Distance of tow date");
-            tapTarget.z = false;
-            tapTarget.d = 60;
-            tapTarget.i = R.color.main_back_color;
-            TapTargetView.a(this, tapTarget, new TapTargetView.m() {});
+            TapTarget tapTarget = TapTarget.forView(view, "Calculate", "Distance of tow date");
+            tapTarget.cancelable(false);
+            tapTarget.targetRadius(60);
+            tapTarget.targetCircleColor(R.color.main_back_color);
+            TapTargetView.showFor(this, tapTarget, new TapTargetView.Listener() {});
             editor.putBoolean("recordPref", false);
             editor.apply();
         }
@@ -481,11 +480,11 @@ public class DayCounter_Demo_Activity extends Activity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    if (AdConstants.isAdLoaded()) {
+                    if (AdConstants.isAdReady()) {
                         AdConstants.showAd(getApplicationContext());
                     } else {
                         AdConstants c = new AdConstants(getApplicationContext());
-                        c.requestAd();
+                        c.loadAd();
                     }
                 }
             }

@@ -27,10 +27,9 @@ import app.timezone.ui.ClearCityListener;
 
 import common.utils.WorldClockUtils;
 
-import c.g.a.c_2;
-import c.g.a.e_2;
 
 import com.easy.smart.alltoolbox.R;
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.text.SimpleDateFormat;
@@ -199,17 +198,17 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
         recordpref = settings.getBoolean("recordPref", true);
         if (recordpref) {
             View view = findViewById(R.id.iv_add_country);
-            final c_2 target = new e_2(view,
+            final TapTarget target = TapTarget.forView(view,
                     "Add Country","Easily Read Country Time");
 
-            target.z = false;
-            target.d = 60;
-            target.i = R.color.main_back_color;
+            target.cancelable(false);
+            target.targetRadius(60);
+            target.targetCircleColor(R.color.main_back_color);
 
-            TapTargetView.a(this,
+            TapTargetView.showFor(this,
                     target,
 
-                    new  TapTargetView.m() {
+                    new  TapTargetView.Listener() {
                     });
 
             editor.putBoolean("recordPref", false);

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.ads.common.util.loader.AdConstants;
+import app.ads.core.support.fallback.AdConstants;
 
 import com.easy.smart.alltoolbox.R;
 import com.easy.smart.alltoolbox.activity.MyPefenceManager;
@@ -325,7 +325,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         // Sound plays only while the stored status flag is true. onCreate sets it to true, so each
         // launch starts with sound on.
-        if (MyPefenceManager.preferences.getBoolean("status", false)) {
+        if (MyPefenceManager.obj.getBoolean("status", false)) {
             soundPool.play(soundId, 1, 1, 0, 0, 1.5f);
         } else {
             v.setSoundEffectsEnabled(false);
@@ -586,7 +586,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
-                Log.d("TapTargetView", "Clicked on " + lastTarget.title);
+                Log.d("TapTargetView", "Clicked on " + lastTarget.id());
             }
 
             @Override
@@ -609,13 +609,13 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
                     new TapTargetView.Listener() {
                         @Override
-                        public void c(TapTargetView view) {
+                        public void onTargetClick(TapTargetView view) {
                             view.dismiss(true);
                             sequence.start();
                         }
 
                         @Override
-                        public void b(TapTargetView view) {
+                        public void onTargetCancel(TapTargetView view) {
                             view.dismiss(false);
                             sequence.start();
                         }
@@ -712,10 +712,10 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
             // one is ready, or else a new load starts for later use.
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else if (AdConstants.isReady()) {
-                AdConstants.show(getApplicationContext());
+            } else if (AdConstants.isAdReady()) {
+                AdConstants.showAd(getApplicationContext());
             } else {
-                new AdConstants(getApplicationContext()).load();
+                new AdConstants(getApplicationContext()).loadAd();
             }
         } catch (Exception e) {
 

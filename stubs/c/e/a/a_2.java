@@ -1,0 +1,5 @@
+package c.e.a;
+
+/** Stand-in for the crash reporter's kit (a service that can't be had here). */
+public class a_2 {
+}
