@@ -50,8 +50,8 @@ public class WorldClockAdapter extends ArrayAdapter<WorldClock> {
       // The format puts ", " between day-date and time, so with the pattern "EE dd MMMM, hh:mm a"
       // the text "Mon 05 June, 09:30 AM" splits into "Mon 05 June" and "09:30 AM".
       String[] parts = timeFormat.format(calendar.getTime()).split(", ");
-      timeView.setText("" + parts[0]);
-      dateView.setText("" + parts[1]);
+      timeView.setText("" + parts[1]);
+      dateView.setText("" + parts[0]);
       return convertView;
    }
 }
