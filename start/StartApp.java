@@ -41,8 +41,8 @@ public class StartApp {
                 .asSubclass(Activity.class), next).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         System.out.println("Screen showing: " + screen.getClass().getName());
-        printTexts(screen.getWindow().getDecorView());
         View root = screen.getWindow().getDecorView();
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {

@@ -34,7 +34,7 @@ public class ScanHandler {
                     @Override
                     public void run() {
                         settings.decoding = false;
-                        if (text != null && !settings.finished) {
+                        if (text != null) {
                             settings.finished = true;
                             settings.resultCallback.onResult(text);
                         }
