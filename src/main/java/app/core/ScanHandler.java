@@ -14,42 +14,42 @@ import com.google.zxing.common.HybridBinarizer;
  * text of a code found to the ResultCallback on the main thread.
  */
 public class ScanHandler {
-    public interface ResultCallback {
-        void onResult(String text);
-    }
+   public interface ResultCallback {
+      void onResult(String text);
+   }
 
-    public final ScanSettings settings;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+   public final ScanSettings settings;
+   public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ScanHandler(ScanSettings settings) {
-        this.settings = settings;
-    }
+   public ScanHandler(ScanSettings settings) {
+      this.settings = settings;
+   }
 
-    public void decode(final byte[] frame, final int width, final int height) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final String text = decodeText(frame, width, height);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        settings.decoding = false;
-                        if (text != null) {
-                            settings.finished = true;
-                            settings.resultCallback.onResult(text);
-                        }
-                    }
-                });
-            }
-        }).start();
-    }
+   public void decode(final byte[] frame, final int width, final int height) {
+      new Thread(new Runnable() {
+         @Override
+         public void run() {
+            final String text = decodeText(frame, width, height);
+            mainHandler.post(new Runnable() {
+               @Override
+               public void run() {
+                  settings.decoding = false;
+                  if (text != null) {
+                     settings.finished = true;
+                     settings.resultCallback.onResult(text);
+                  }
+               }
+            });
+         }
+      }).start();
+   }
 
-    public static String decodeText(byte[] frame, int width, int height) {
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false);
-        try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-        } catch (ReaderException e) {
-            return null;
-        }
-    }
+   public static String decodeText(byte[] frame, int width, int height) {
+      PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false);
+      try {
+         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+      } catch (ReaderException e) {
+         return null;
+      }
+   }
 }

@@ -17,38 +17,38 @@ import java.io.IOException;
  * InterstitialAdHome once it holds one.
  */
 public class AdConstants {
-    public final Context context;
+   public final Context context;
 
-    public AdConstants(Context context) {
-        this.context = context;
-    }
+   public AdConstants(Context context) {
+      this.context = context;
+   }
 
-    public static boolean isAdReady() {
-        return AdsData.adsJsonUrl != null;
-    }
+   public static boolean isAdReady() {
+      return AdsData.adsJsonUrl != null;
+   }
 
-    /** Callers pass an application context, so the promo starts as a new task. */
-    public static void showAd(Context context) {
-        Intent intent = new Intent(context, InterstitialAdHome.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
+   /** Callers pass an application context, so the promo starts as a new task. */
+   public static void showAd(Context context) {
+      Intent intent = new Intent(context, InterstitialAdHome.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
+   }
 
-    /** Fetches the promo list on a background thread and keeps a non-empty answer. */
-    public void loadAd() {
-        final String feedUrl = context.getString(R.string.ads_feed_url);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String json = HttpUtils.fetchContent(HttpUtils.buildUrl(feedUrl));
-                    if (!json.isEmpty()) {
-                        AdsData.adsJsonUrl = json;
-                    }
-                } catch (IOException e) {
-                    // fetchContent logs its own failures; the promo stays unloaded
-                }
+   /** Fetches the promo list on a background thread and keeps a non-empty answer. */
+   public void loadAd() {
+      final String feedUrl = context.getString(R.string.ads_feed_url);
+      new Thread(new Runnable() {
+         @Override
+         public void run() {
+            try {
+               String json = HttpUtils.fetchContent(HttpUtils.buildUrl(feedUrl));
+               if (!json.isEmpty()) {
+                  AdsData.adsJsonUrl = json;
+               }
+            } catch (IOException e) {
+               // fetchContent logs its own failures; the promo stays unloaded
             }
-        }).start();
-    }
+         }
+      }).start();
+   }
 }
