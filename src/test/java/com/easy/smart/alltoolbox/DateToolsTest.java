@@ -52,6 +52,9 @@ public class DateToolsTest {
         assertArrayEquals(new String[]{"24", "00", "10", "11", "20", ""}, age("10 05 2000", "20 05 2024"));
         assertArrayEquals(new String[]{"24", "02", "05", "09", "26", ""}, age("10 03 2000", "15 05 2024"));
         assertArrayEquals(new String[]{"24", "00", "00", "12", "00", ""}, age("10 05 2000", "10 05 2024"));
+        // The same day of the month, in an earlier and in a later month.
+        assertArrayEquals(new String[]{"23", "10", "00", "02", "00", ""}, age("10 05 2000", "10 03 2024"));
+        assertArrayEquals(new String[]{"24", "02", "00", "10", "00", ""}, age("10 03 2000", "10 05 2024"));
     }
 
     @Test
@@ -71,7 +74,11 @@ public class DateToolsTest {
         assertEquals("Check dates", age("10 05 2000", "10 05 2000")[5]);
 
         AgeCalculatorActivity activity = Robolectric.buildActivity(AgeCalculatorActivity.class).setup().get();
-        enter(activity, R.id.calculateage, "15 05 2000", "10 03 2024");
+        enter(activity, R.id.calculateage, "10 03 2000", "15 05 2024");
+        // A field left empty after a good run gives the error, not the last run's age.
+        activity.birthDayInput.setText("");
+        activity.findViewById(R.id.calculateage).performClick();
+        assertArrayEquals(new String[]{"00", "Check dates"}, texts(activity, R.id.textyearvalue, R.id.texterror));
         activity.findViewById(R.id.btnclear).performClick();
         assertArrayEquals(new String[]{"", "", "", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "00", ""},
                 texts(activity, R.id.etbdate, R.id.etbmonth, R.id.etbyear, R.id.etcuryear, R.id.textyearvalue, R.id.texterror));
@@ -96,6 +103,11 @@ public class DateToolsTest {
         // With no whole months, the weeks come from the days.
         assertArrayEquals(new String[]{"24", "00", "10", "288", "1253", "8774", "210576", "The day was Wednesday"},
                 days(activity, "10 05 2000", "20 05 2024"));
+        assertArrayEquals(new String[]{"23", "10", "00", "286", "1244", "8708", "208992", "The day was Wednesday"},
+                days(activity, "10 05 2000", "10 03 2024"));
+        // 27034 days hold more seconds than an int can.
+        assertEquals("27034", days(activity, "01 01 1950", "01 01 2024")[5]);
+        assertEquals("2335737600", texts(activity, R.id.secvalue)[0]);
     }
 
     @Test
@@ -105,6 +117,9 @@ public class DateToolsTest {
         assertEquals("Check dates", days(activity, "20 05 2024", "10 05 2024")[7]);
         assertEquals("0", texts(activity, R.id.dayvalue)[0]);
         days(activity, "15 03 2000", "10 05 2024");
+        activity.birthDayInput.setText("");
+        activity.findViewById(R.id.btncalculateday).performClick();
+        assertArrayEquals(new String[]{"Check dates", "0"}, texts(activity, R.id.textView4, R.id.dayvalue));
         activity.findViewById(R.id.btnclear).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.textview4bordr).getVisibility());
         assertArrayEquals(new String[]{"", "00", "0"}, texts(activity, R.id.etbdate, R.id.text1, R.id.dayvalue));

@@ -553,9 +553,8 @@ public class AgeCalculatorActivity extends Activity {
                 stringBuilder10.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
                 textView6.setText(stringBuilder10.toString());
             }
-            // When the days are equal but the months differ, none of the branches above or here
-            // run. In that case the two texts keep their previous values.
-            if (this.currentMonth > this.birthMonth && this.currentDay < this.birthDay) {
+            // Also taken when the days are equal: current 10-05 and birth 10-03 give 10 months.
+            if (this.currentMonth > this.birthMonth && this.currentDay <= this.birthDay) {
                 i2 = (this.birthMonth + 12) - this.currentMonth;
                 i = this.birthDay - this.currentDay;
                 TextView textView7 = this.nextBirthdayDayText;
@@ -603,9 +602,8 @@ public class AgeCalculatorActivity extends Activity {
 
 
     /**
-     * Parses all six date fields. If one field fails to parse, the fields after it keep their
-     * values from the previous call. On the first call they stay 0, and the range check below
-     * rejects them.
+     * Parses all six date fields. If one field fails to parse, birthDay is set to 0, so the range
+     * check below rejects the input rather than using values left from a previous call.
      */
     public void showdata(View view) {
         try {
@@ -617,6 +615,7 @@ public class AgeCalculatorActivity extends Activity {
             this.currentYear = Integer.parseInt(this.currentYearView.getText().toString());
         } catch (Exception e) {
             new StringBuilder().append("Enter valied input").append(e.getMessage());
+            this.birthDay = 0;
         }
         // Shown before validation, so the error path below also reveals the layout, with every
         // value reset to "00".
@@ -658,7 +657,7 @@ public class AgeCalculatorActivity extends Activity {
                             this.currentMonth--;
                         } else if (this.currentDay > this.birthDay && this.currentMonth > this.birthMonth && this.currentYear == this.birthYear) {
                             // no borrowing needed
-                        } else if (this.currentDay <= this.birthDay && this.currentMonth <= this.birthMonth) {
+                        } else if (this.currentDay < this.birthDay && this.currentMonth <= this.birthMonth) {
                             // Borrows a month and a year at once. Current 10-03-2024 and birth
                             // 15-05-2000 give 41-14-2023, which is 26 days, 9 months and 23 years.
                             this.currentDay += 31;
@@ -666,9 +665,9 @@ public class AgeCalculatorActivity extends Activity {
                             this.currentYear--;
                         } else if (this.currentDay >= this.birthDay && this.currentMonth > this.birthMonth) {
                             // no borrowing needed
-                        } else if (this.currentDay > this.birthDay && this.currentMonth < this.birthMonth) {
+                        } else if (this.currentDay >= this.birthDay && this.currentMonth < this.birthMonth) {
                             // Current 20-03-2024 and birth 10-05-2000 give month 15 and year 2023,
-                            // which is 10 days, 10 months and 23 years.
+                            // which is 10 days, 10 months and 23 years; on the 10th, 0 days.
                             this.currentMonth += 12;
                             this.currentYear--;
                         } else if (this.currentDay < this.birthDay && this.currentMonth > this.birthMonth) {

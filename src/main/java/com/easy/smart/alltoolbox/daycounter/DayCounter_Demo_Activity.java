@@ -42,7 +42,8 @@ public class DayCounter_Demo_Activity extends Activity {
     public Button clearButton;
     public TextView totalYearsView, totalMonthsView, totalWeeksView, totalDaysView, totalHoursView, totalMinutesView, totalSecondsView, resultText, yearValue, monthValue, weekValue, dayValue, hourValue, minuteValue, secondValue;
     public TextView yearsPartView, monthsPartView, daysPartView;
-    public int currentDay = 0, currentMonth = 0, currentYear = 0, birthDay = 0, birthMonth = 0, birthYear = 0, yearCount, monthCount, weekCount, dayCount, hourCount, minuteCount, secondCount;
+    public int currentDay = 0, currentMonth = 0, currentYear = 0, birthDay = 0, birthMonth = 0, birthYear = 0, yearCount, monthCount, weekCount, dayCount, hourCount, minuteCount;
+    public long secondCount;
     public String currentDayText, currentMonthText, currentYearText;
     public DatePickerDialog datePickerDialog;
     public ImageView birthDatePickerButton;
@@ -310,10 +311,10 @@ public class DayCounter_Demo_Activity extends Activity {
         }
 
 
-        // secondCount stays within int range only while dayCount is at most 24855.
+        // secondCount is a long: an int holds the seconds of only 24855 days.
         hourCount = dayCount * 24;
         minuteCount = hourCount * 60;
-        secondCount = minuteCount * 60;
+        secondCount = minuteCount * 60L;
 
         showTotals(yearCount, monthCount, weekCount, dayCount, hourCount, minuteCount, secondCount);
         showWeekday(birthYear, birthMonth);
@@ -356,7 +357,7 @@ public class DayCounter_Demo_Activity extends Activity {
     }
 
     // Method to show total values
-    public void showTotals(int yearC, int monthC, int weekC, int dayC, int hourC, int minC, int secC) {
+    public void showTotals(int yearC, int monthC, int weekC, int dayC, int hourC, int minC, long secC) {
         totalYearsView.setText("Year");
         totalMonthsView.setText("Month");
         totalWeeksView.setText("Week");
@@ -497,8 +498,8 @@ public class DayCounter_Demo_Activity extends Activity {
 
     // Reads both dates and shows the difference between them
     public void showdata(View view) {
-        // If a parse fails, the fields after it keep their previous values. These start at 0,
-        // which the range check below rejects.
+        // If a parse fails, birthDay is set to 0, which the range check below rejects, so no value
+        // from a previous run is used.
         try {
             birthDay = Integer.parseInt(birthDayInput.getText().toString());
             birthMonth = Integer.parseInt(birthMonthInput.getText().toString());
@@ -508,6 +509,7 @@ public class DayCounter_Demo_Activity extends Activity {
             currentYear = Integer.parseInt(currentYearInput.getText().toString());
         } catch (Exception e) {
             Toast.makeText(DayCounter_Demo_Activity.this, "Enter valied input" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            birthDay = 0;
         }
 
         resultLayout.setVisibility(View.VISIBLE);
@@ -540,14 +542,14 @@ public class DayCounter_Demo_Activity extends Activity {
             currentMonth = currentMonth - 1;
             calculateDifference();
         }
-        // Condition for day greater than and month less than respective birth day and birth month
-        else if (currentDay > birthDay && currentMonth < birthMonth) {
+        // Condition for day not less than and month less than respective birth day and birth month
+        else if (currentDay >= birthDay && currentMonth < birthMonth) {
             // Borrows one year as 12 months.
             currentMonth = currentMonth + 12;
             currentYear = currentYear - 1;
             calculateDifference();
         }
-        // Condition for day and month not greater than respective birth day and birth month
+        // Condition for day less than and month not greater than respective birth day and birth month
         else {
             // Borrows both at once: 31 days, plus 11 months, which is 12 months less the one lent
             // to the days.
