@@ -42,6 +42,10 @@ public class BmiCompassHttpTest {
         bmi.weightInput.setText("70");
         bmi.calculateButton.performClick();
         assertNotNull(bmi.heightInput.getError());
+        bmi.heightInput.setText(".");
+        bmi.calculateButton.performClick();
+        assertEquals("", bmi.resultText.getText().toString());
+        assertNotNull(bmi.heightInput.getError());
         bmi.heightInput.setText("175");
         bmi.calculateButton.performClick();
         assertEquals("Your BMI is 22.857143", bmi.resultText.getText().toString());

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
     CalculatorActivity calculator;
@@ -104,6 +106,12 @@ public class CalculatorTest {
         ShadowLooper.idleMainLooper();
         assertEquals("18%", calculator.taxSpinner.getSelectedItem().toString());
         assertEquals("₹ 118.0", calculator.finalPriceField.getText().toString());
+        // Where the locale writes decimals with a comma, the total still shows.
+        Locale.setDefault(Locale.GERMANY);
+        press("C10.5");
+        calculator.taxSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("₹ 11.025", calculator.finalPriceField.getText().toString());
     }
 
     @Test

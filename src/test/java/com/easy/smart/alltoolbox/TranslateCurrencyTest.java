@@ -60,6 +60,9 @@ public class TranslateCurrencyTest {
         CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
         activity.findViewById(R.id.btn_convert).performClick();
         assertNotNull(activity.amountInput.getError());
+        activity.amountInput.setText(".");
+        activity.findViewById(R.id.btn_convert).performClick();
+        assertEquals("", activity.resultText.getText().toString());
         activity.amountInput.setText("100");
         activity.fromSpinner.setSelection(1);
         activity.toSpinner.setSelection(2);

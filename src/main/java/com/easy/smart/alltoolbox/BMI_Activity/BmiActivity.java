@@ -68,13 +68,27 @@ public class BmiActivity extends Activity {
                     BmiActivity.this.heightInput.setError("Please enter your height");
                     BmiActivity.this.heightInput.requestFocus();
                 } else {
-                    // parseFloat throws on text that is not a number, such as a lone "."; nothing
-                    // here catches it.
-                    float weight = Float.parseFloat(weightStr);
-                    // Height is entered in centimetres
-                    float height = Float.parseFloat(heightStr) / 100.0f;
-                    // Example: 70 and 175 give 70 / (1.75 * 1.75), about 22.86. A zero height
-                    // divides by zero and yields Infinity, which falls in the last category.
+                    // Text that is not a number, such as a lone ".", gets an error on the field
+                    // that holds it, and a zero height, which would divide by zero, gets one too.
+                    EditText badInput = BmiActivity.this.weightInput;
+                    float weight;
+                    float height;
+                    try {
+                        weight = Float.parseFloat(weightStr);
+                        badInput = BmiActivity.this.heightInput;
+                        // Height is entered in centimetres
+                        height = Float.parseFloat(heightStr) / 100.0f;
+                    } catch (NumberFormatException e) {
+                        badInput.setError("Please enter a number");
+                        badInput.requestFocus();
+                        return;
+                    }
+                    if (height == 0) {
+                        BmiActivity.this.heightInput.setError("Please enter your height");
+                        BmiActivity.this.heightInput.requestFocus();
+                        return;
+                    }
+                    // Example: 70 and 175 give 70 / (1.75 * 1.75), about 22.86.
                     float bmi = BmiActivity.this.calculateBmi(weight, height);
                     String bmiCategory = BmiActivity.this.getBmiCategory(bmi);
                     BmiActivity.this.resultText.setText("Your BMI is " + bmi);

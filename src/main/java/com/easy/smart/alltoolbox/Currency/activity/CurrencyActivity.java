@@ -55,7 +55,8 @@ public class CurrencyActivity extends Activity {
 
     public void convert() {
         String amountText = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(amountText)) {
+        // A lone "." is not a number either.
+        if (TextUtils.isEmpty(amountText) || !amountText.matches(".*\\d.*")) {
             amountInput.setError("Please enter an amount");
             amountInput.requestFocus();
             return;

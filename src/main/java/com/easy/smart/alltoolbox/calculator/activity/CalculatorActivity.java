@@ -35,6 +35,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CalculatorActivity extends Activity implements View.OnClickListener {
 
@@ -647,8 +649,9 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
             calculatorActivity.lastTotal = price + gstAmt;
 
-            // Rounds the total to at most three decimals before it is parsed back and shown.
-            DecimalFormat decimalFormat = new DecimalFormat("#.###");
+            // Rounds the total to at most three decimals before it is parsed back and shown. The
+            // symbols are fixed to a "." decimal point, which is what parseDouble reads.
+            DecimalFormat decimalFormat = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
 
             calculatorActivity.lastTotal = Double.parseDouble(decimalFormat.format(calculatorActivity.lastTotal));
 
@@ -721,6 +724,12 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
         }
         AdFlags.adCount = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 
 }
