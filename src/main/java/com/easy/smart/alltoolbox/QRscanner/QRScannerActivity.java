@@ -88,6 +88,12 @@ public class QRScannerActivity extends Activity implements ScanHandler.ResultCal
     }
 
     @Override
+    public void onDestroy() {
+        soundPlayer.soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResult(String text) {
         settings.resultText = text;
         settings.resultCount++;

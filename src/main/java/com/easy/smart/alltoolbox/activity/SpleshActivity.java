@@ -280,6 +280,7 @@ public class SpleshActivity extends Activity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        adView.destroy();
         super.onDestroy();
     }
 }

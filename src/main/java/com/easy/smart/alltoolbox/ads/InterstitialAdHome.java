@@ -159,9 +159,9 @@ public class InterstitialAdHome extends Activity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            // A null adsJsonUrl means there is nothing to show, so the task is cancelled and the
-            // activity closes; onPostExecute does not run after cancel, so no impression is
-            // tracked.
+            // A null adsJsonUrl means there is nothing to show, so the dialog is dismissed, the task
+            // is cancelled and the activity closes; onPostExecute does not run after cancel, so no
+            // impression is tracked.
             if (jsonData != null) {
 
                 /** Try to Read Json Data from string **/
@@ -211,6 +211,7 @@ public class InterstitialAdHome extends Activity {
                     e.printStackTrace();
                 }
             } else {
+                progressDialog.dismiss();
                 cancel(true);
                 InterstitialAdHome.this.finish();
             }
@@ -225,8 +226,10 @@ public class InterstitialAdHome extends Activity {
             // whatever happens with the image.
             progressDialog.dismiss();
 
-            //----- Ad Impression Track -----//
-            InterstitialAdHome.this.trackAdEvent(InterstitialAdHome.this, adId, "2");
+            //----- Ad Impression Track, only for an ad that is shown -----//
+            if (imageUrl != null) {
+                InterstitialAdHome.this.trackAdEvent(InterstitialAdHome.this, adId, "2");
+            }
 
 
             // imageUrl stays null when the JSON failed to parse or no ad was eligible, and the

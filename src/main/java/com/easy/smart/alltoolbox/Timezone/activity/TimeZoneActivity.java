@@ -155,7 +155,7 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
         backButton.setOnClickListener(this);
 
         // With no saved clocks the adapter stays null and the no-data text is shown. The header
-        // still shows the device's current time.
+        // still shows Kolkata's current time.
         if (clocks.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
@@ -243,6 +243,8 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
     public String getCurrentDateText() {
         SimpleDateFormat sabc = new SimpleDateFormat("EE dd MMMM, hh:mm a",
                 Locale.ENGLISH);
+        // The header that shows this text names Kolkata, so the time is Kolkata's.
+        sabc.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         String currentDate = sabc.format(Calendar.getInstance().getTime()
                 .getTime());
         return String.valueOf(currentDate);
