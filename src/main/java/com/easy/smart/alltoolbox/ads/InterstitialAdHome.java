@@ -226,15 +226,11 @@ public class InterstitialAdHome extends Activity {
             // whatever happens with the image.
             progressDialog.dismiss();
 
-            //----- Ad Impression Track, only for an ad that is shown -----//
-            if (imageUrl != null) {
-                InterstitialAdHome.this.trackAdEvent(InterstitialAdHome.this, adId, "2");
-            }
-
-
             // imageUrl stays null when the JSON failed to parse or no ad was eligible, and the
-            // activity then closes without showing anything.
+            // activity then closes without showing anything or tracking an impression.
             if (imageUrl != null) {
+                //----- Ad Impression Track -----//
+                InterstitialAdHome.this.trackAdEvent(InterstitialAdHome.this, adId, "2");
                 try {
                     AnimationDrawable animationDrawable = new AnimationDrawable();
                     // Three frames of 60 ms each make a 180 ms loop, shown while the image
