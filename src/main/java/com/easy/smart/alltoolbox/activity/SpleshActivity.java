@@ -22,10 +22,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import c.e.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import app.ads.SplashNativeAdListener;
 import app.ads.SplashAdListener;
-import c.j.f1;
+import com.onesignal.OneSignal;
 
 import com.easy.smart.alltoolbox.R;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.concurrent.latch.f_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Start screen. It loads a banner and a native ad, sets up analytics and push, shows a one-time
@@ -59,28 +59,28 @@ public class SpleshActivity extends Activity {
         adView.loadAd(adRequest);
 
         // Setup is per launch: it runs on every onCreate, including recreation after a rotation.
-        f_2.a(SpleshActivity.this,new a_2());
+        Fabric.with(SpleshActivity.this,new Crashlytics());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseAnalytics.getInstance(SpleshActivity.this);
 
         // OneSignal push setup, reading its ids from the manifest meta-data
-        f1.f_2 pushBuilder = f1.e(this);
-        f1.n displayOption = f1.n.Notification;
-        pushBuilder.i = false;
-        pushBuilder.j = displayOption;
-        pushBuilder.g = true;
-        // If the builder already installed had its i flag set, its display option overrides the
-        // Notification choice made above.
-        f1.f_2 previousBuilder = f1.C;
-        if (previousBuilder.i) {
-            pushBuilder.j = previousBuilder.j;
+        OneSignal.Builder pushBuilder = OneSignal.startInit(this);
+        OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        pushBuilder.mDisplayOptionCarryOver = false;
+        pushBuilder.mDisplayOption = displayOption;
+        pushBuilder.mUnsubscribeWhenNotificationsAreDisabled = true;
+        // If the builder already installed carries its display option over, that option overrides
+        // the Notification choice made above.
+        OneSignal.Builder previousBuilder = OneSignal.mInitBuilder;
+        if (previousBuilder.mDisplayOptionCarryOver) {
+            pushBuilder.mDisplayOption = previousBuilder.mDisplayOption;
         }
-        f1.C = pushBuilder;
-        f1.f_2 currentBuilder = f1.C;
+        OneSignal.mInitBuilder = pushBuilder;
+        OneSignal.Builder currentBuilder = OneSignal.mInitBuilder;
         // The context is taken from the builder and then cleared from it, so the builder no longer
         // holds a reference to this activity.
-        Context pushContext = currentBuilder.a;
-        currentBuilder.a = null;
+        Context pushContext = currentBuilder.mContext;
+        currentBuilder.mContext = null;
         try {
             // 128 is PackageManager.GET_META_DATA. Without it metaData would be null. The catch on
             // Throwable also covers missing keys or absent meta-data.
@@ -90,9 +90,9 @@ public class SpleshActivity extends Activity {
             // "1234". Shorter values and null are passed through unchanged.
             String projectNumber = projectNumberValue != null && projectNumberValue.length() > 4 ? projectNumberValue.substring(4) : projectNumberValue;
             String appId = metaData.getString("onesignal_app_id");
-            f1.l openedHandler = f1.C.b;
-            f1.m receivedHandler = f1.C.c_4;
-            f1.a(pushContext, projectNumber, appId);
+            OneSignal.NotificationOpenedHandler openedHandler = OneSignal.mInitBuilder.mNotificationOpenedHandler;
+            OneSignal.NotificationReceivedHandler receivedHandler = OneSignal.mInitBuilder.mNotificationReceivedHandler;
+            OneSignal.init(pushContext, projectNumber, appId);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -1,5 +1,5 @@
-package c.e.a;
+package com.crashlytics.android;
 
 /** Stand-in for the crash reporter's kit (a service that can't be had here). */
-public class a_2 {
+public class Crashlytics {
 }

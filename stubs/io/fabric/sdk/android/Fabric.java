@@ -1,0 +1,11 @@
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+import com.crashlytics.android.Crashlytics;
+
+/** Stand-in for the crash reporter's start call (a service that can't be had here): it reports nothing. */
+public class Fabric {
+    public static void with(Context context, Crashlytics... kits) {
+    }
+}
