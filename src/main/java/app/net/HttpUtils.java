@@ -53,7 +53,7 @@ public class HttpUtils {
          connection.setConnectTimeout(15000);
          connection.setRequestMethod("GET");
          connection.connect();
-         if (connection.getResponseCode() == 200) {
+         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             stream = connection.getInputStream();
             response = readStream(stream);
          } else {

@@ -20,7 +20,7 @@ public class WorldClockUtils {
      */
     public static List<WorldClock> loadWorldClocks(Context context) {
         List<WorldClock> clocks = new ArrayList<WorldClock>();
-        SQLiteDatabase db = context.openOrCreateDatabase("worldclock.db", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("worldclock.db", Context.MODE_PRIVATE, null);
         db.execSQL("create table if not exists world_clock"
                 + " (id integer primary key autoincrement, zone_id text, position integer)");
         Cursor cursor = db.rawQuery("select id, zone_id, position from world_clock order by id", null);

@@ -1,12 +1,16 @@
 package app.timezone.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 
@@ -30,10 +34,9 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
       Log.v("long clicked", "pos: " + position);
       final Dialog dialog = new Dialog(activity.activity);
-      // Feature 1 hides the title bar, and a transparent background lets the custom layout draw
-      // its own shape.
-      dialog.requestWindowFeature(1);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      // No title bar, and a transparent background lets the custom layout draw its own shape.
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(R.layout.t_custom_dailog_clear_country);
       dialog.setCanceledOnTouchOutside(true);
       Button yesButton = (Button) dialog.findViewById(R.id.btn_yes);
@@ -49,16 +52,16 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
             // The position captured at long-press is used on confirm, so the list must not change
             // while the dialog is open.
             WorldClock removed = activity.clocks.remove(position);
-            SQLiteDatabase database = activity.openOrCreateDatabase("worldclock.db", 0, null);
+            SQLiteDatabase database = activity.openOrCreateDatabase("worldclock.db", Context.MODE_PRIVATE, null);
             // Deletes by the row id of the removed entry, so the list item and database row stay
             // in step.
             database.execSQL("delete from world_clock where id = " + removed.rowId);
             database.close();
             activity.adapter.notifyDataSetChanged();
-            // Once the list is empty, 0 shows the empty view and 8 hides the list.
+            // Once the list is empty, the empty view shows and the list is hidden.
             if (activity.clocks.size() == 0) {
-               activity.noDataView.setVisibility(0);
-               activity.listView.setVisibility(8);
+               activity.noDataView.setVisibility(View.VISIBLE);
+               activity.listView.setVisibility(View.GONE);
             }
             activity.nameView.setText("Kolkata");
             // getCurrentDateText must hold ", " or parts[1] throws.
@@ -69,11 +72,11 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
          }
       });
       Window window = dialog.getWindow();
-      // Gravity 17 centres the dialog; height -2 wraps content.
-      window.setGravity(17);
+      // The dialog is centred and its height wraps its content.
+      window.setGravity(Gravity.CENTER);
       double screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
       // Dialog takes 90% of the screen width
-      window.setLayout((int) (screenWidth * 0.9), -2);
+      window.setLayout((int) (screenWidth * 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
       if (!dialog.isShowing()) {
          dialog.show();
       }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import com.easy.smart.alltoolbox.activity.SpleshActivity;
 import com.google.android.gms.ads.AdListener;
@@ -24,11 +25,11 @@ public class SpleshScreen extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_spleshscreen);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Integer.MIN_VALUE is the flag bit that lets the window draw the status bar
-            // background, needed before setStatusBarColor takes effect.
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // This flag lets the window draw the status bar background, needed before
+            // setStatusBarColor takes effect.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.topbarrrr));
         }
         // The completion callback is empty, so the ad load below does not wait for initialization.

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,9 +39,9 @@ public class BmiActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b_activity_bmi);
         loadInterstitialAd();
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().clearFlags(67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.topbarrrr));
         }
         this.imgback = (ImageView) findViewById(R.id.btnback);
@@ -96,7 +97,7 @@ public class BmiActivity extends Activity {
                 }
             }
         });
-        SharedPreferences RecordingPref = getApplicationContext().getSharedPreferences("bmicalcu", 0);
+        SharedPreferences RecordingPref = getApplicationContext().getSharedPreferences("bmicalcu", MODE_PRIVATE);
         SharedPreferences.Editor RecordingPrefedit = RecordingPref.edit();
         // This write is never applied on its own, so the stored value stays unchanged unless the
         // branch below commits it.

@@ -111,7 +111,7 @@ public class HomeActivity extends Activity {
         loadInterstitialAd();
         // Colored status bars need API 21. Drawing system bar backgrounds and clearing the
         // translucent flag is what lets setStatusBarColor take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,9 +83,9 @@ public class SpleshActivity extends Activity {
         Context pushContext = currentBuilder.mContext;
         currentBuilder.mContext = null;
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it metaData would be null. The catch on
-            // Throwable also covers missing keys or absent meta-data.
-            Bundle metaData = pushContext.getPackageManager().getApplicationInfo(pushContext.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData would be null. The catch on Throwable also covers
+            // missing keys or absent meta-data.
+            Bundle metaData = pushContext.getPackageManager().getApplicationInfo(pushContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumberValue = metaData.getString("onesignal_google_project_number");
             // Values longer than 4 characters lose their first 4. For example "abcd1234" becomes
             // "1234". Shorter values and null are passed through unchanged.
@@ -97,7 +98,7 @@ public class SpleshActivity extends Activity {
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

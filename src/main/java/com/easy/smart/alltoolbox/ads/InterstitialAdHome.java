@@ -1,6 +1,5 @@
 package com.easy.smart.alltoolbox.ads;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -18,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -54,16 +54,15 @@ public class InterstitialAdHome extends Activity {
     public static void trackAdEvent(InterstitialAdHome context, int adId, String trackType){
 
         //----- Ad Event Track -----//
-        Volley.newRequestQueue(context.getApplicationContext()).add(new TrackRequest(context, 1, "http://ads-provider.example/add-click",
+        Volley.newRequestQueue(context.getApplicationContext()).add(new TrackRequest(context, Request.Method.POST, "http://ads-provider.example/add-click",
                 new TrackResponseListener(context), new TrackErrorListener(context), adId, trackType));
 
     }
 
     // function to check package name is installed or not
-    @SuppressLint("WrongConstant")
     public boolean isPackageInstalled(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(packageName, 1);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (PackageManager.NameNotFoundException e) {

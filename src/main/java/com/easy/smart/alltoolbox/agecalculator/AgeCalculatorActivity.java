@@ -271,7 +271,7 @@ public class AgeCalculatorActivity extends Activity {
         });
 
         // Show the tap target hint on the calculate button only once
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("AgeCalculate", 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("AgeCalculate", MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         spe.putBoolean("recordPref", true);
         // Edits are not visible until apply(), so this reads the stored value, defaulting to true
@@ -428,32 +428,32 @@ public class AgeCalculatorActivity extends Activity {
                 // entered.
                 newDate.set(i, m - 1, this.birthDay + 0);
                 this.dateLabel1.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
-                // Field 7 is Calendar.DAY_OF_WEEK, ranging 1..7. getWeekdays() is indexed the same
-                // way, and its index 0 is empty.
-                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(7)];
+                // DAY_OF_WEEK ranges 1..7. getWeekdays() is indexed the same way, and its index 0
+                // is empty.
+                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dayNameLabel1.setText(dayOfTheWeek);
             }
             if (i == y + 2) {
                 newDate.set(i, m - 1, this.birthDay + 0);
-                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(7)];
+                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel2.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel2.setText(dayOfTheWeek);
             }
             if (i == y + 3) {
                 newDate.set(i, m - 1, this.birthDay + 0);
-                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(7)];
+                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel3.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel3.setText(dayOfTheWeek);
             }
             if (i == y + 4) {
                 newDate.set(i, m - 1, this.birthDay + 0);
-                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(7)];
+                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel4.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel4.setText(dayOfTheWeek);
             }
             if (i == y + 5) {
                 newDate.set(i, m - 1, this.birthDay + 0);
-                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(7)];
+                dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel5.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel5.setText(dayOfTheWeek);
             }

@@ -1,6 +1,5 @@
 package com.easy.smart.alltoolbox.Timezone.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,16 +57,15 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
     public TextView noDataView;
 
 
-    @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any successful result from
-        // a child activity adds a clock.
-        if (resultCode == -1) {
+        // The request code is not checked, so any successful result from a child activity adds a
+        // clock.
+        if (resultCode == RESULT_OK) {
             WorldClock clock = new WorldClock();
             clock.timeZoneId = data.getStringExtra("2131034148");
             clock.position = 0;
-            SQLiteDatabase db = this.openOrCreateDatabase("worldclock.db", 0, null);
+            SQLiteDatabase db = this.openOrCreateDatabase("worldclock.db", MODE_PRIVATE, null);
             // The null first column lets SQLite assign the row id. The zone id and position are
             // bound through placeholders rather than joined into the SQL text.
             db.execSQL("insert into " + "world_clock" + " values (null, ?, ?)", new Object[]{clock.timeZoneId, clock.position});
@@ -134,7 +132,7 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.t_activity_timezone);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -596,7 +596,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
             }
         });
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("calcupref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("calcupref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("recordPref", true);
         // The sound hint and then the GST target sequence are shown while this flag is true.
