@@ -57,11 +57,11 @@ public class HttpUtils {
             stream = connection.getInputStream();
             response = readStream(stream);
          } else {
-            Log.e("c.f.a.a.d.b", "Error response code: " + connection.getResponseCode());
-            Log.e("c.f.a.a.d.b", url.toString());
+            Log.e("HttpUtils", "Error response code: " + connection.getResponseCode());
+            Log.e("HttpUtils", url.toString());
          }
       } catch (IOException e) {
-         Log.e("c.f.a.a.d.b", "Problem retrieving the JSON results.", e);
+         Log.e("HttpUtils", "Problem retrieving the JSON results.", e);
       } finally {
          if (connection != null) {
             connection.disconnect();
@@ -81,7 +81,7 @@ public class HttpUtils {
       try {
          url = new URL(address);
       } catch (MalformedURLException e) {
-         Log.e("c.f.a.a.d.b", "Problem building the URL ", e);
+         Log.e("HttpUtils", "Problem building the URL ", e);
          url = null;
       }
       return url;

@@ -52,7 +52,7 @@ public class AppFlowTest {
     @Before
     public void resetCount() {
         AdFlags.adCount = 0;
-        AdsData.adsJsonUrl = null;
+        AdsData.adsJson = null;
     }
 
     static String startedClass(Activity activity) {

@@ -116,16 +116,16 @@ public class CalculatorTest {
 
     @Test
     public void theSoundSwitchIsStoredAndSilencesTheKeys() {
-        assertTrue(MyPefenceManager.obj.getBoolean("status", false));
+        assertTrue(MyPefenceManager.preferences.getBoolean("status", false));
         press("1");
         assertTrue(shadowOf(calculator.soundPool).wasResourcePlayed(R.raw.sound_1));
         calculator.soundOnButton.performClick();
-        assertFalse(MyPefenceManager.obj.getBoolean("status", true));
+        assertFalse(MyPefenceManager.preferences.getBoolean("status", true));
         assertEquals(View.VISIBLE, calculator.soundOffButton.getVisibility());
         shadowOf(calculator.soundPool).clearPlayed();
         press("2");
         assertFalse(shadowOf(calculator.soundPool).wasResourcePlayed(R.raw.sound_1));
         calculator.soundOffButton.performClick();
-        assertTrue(MyPefenceManager.obj.getBoolean("status", false));
+        assertTrue(MyPefenceManager.preferences.getBoolean("status", false));
     }
 }

@@ -37,7 +37,7 @@ public class PromoAdTest {
     @Before
     public void reset() {
         AdFlags.adCount = 0;
-        AdsData.adsJsonUrl = null;
+        AdsData.adsJson = null;
         ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
@@ -50,7 +50,7 @@ public class PromoAdTest {
     }
 
     InterstitialAdHome openPromo(String json) throws InterruptedException {
-        AdsData.adsJsonUrl = json;
+        AdsData.adsJson = json;
         Intent promo = fourthTap();
         assertEquals(InterstitialAdHome.class.getName(), promo.getComponent().getClassName());
         assertTrue((promo.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 
 import com.easy.smart.alltoolbox.R;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -97,13 +97,13 @@ public class BmiActivity extends Activity {
                 }
             }
         });
-        SharedPreferences RecordingPref = getApplicationContext().getSharedPreferences("bmicalcu", MODE_PRIVATE);
-        SharedPreferences.Editor RecordingPrefedit = RecordingPref.edit();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("bmicalcu", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // This write is never applied on its own, so the stored value stays unchanged unless the
         // branch below commits it.
-        RecordingPrefedit.putBoolean("recordPref", true);
+        editor.putBoolean("recordPref", true);
         // Show the hint on the calculate button only on first launch
-        if (RecordingPref.getBoolean("recordPref", true)) {
+        if (prefs.getBoolean("recordPref", true)) {
             TapTarget target = TapTarget.forView(findViewById(R.id.btncalculate),
 
                             "BMI Calculate", "Easily calculate your BMI");
@@ -115,8 +115,8 @@ public class BmiActivity extends Activity {
             });
             // Only this false value is committed, since the earlier true sits in the same editor
             // and is overwritten.
-            RecordingPrefedit.putBoolean("recordPref", false);
-            RecordingPrefedit.apply();
+            editor.putBoolean("recordPref", false);
+            editor.apply();
         }
     }
 
@@ -192,10 +192,10 @@ public class BmiActivity extends Activity {
         try {
             if (this.interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
-            } else if (AdConstants.isAdReady()) {
-                AdConstants.showAd(getApplicationContext());
+            } else if (PromoAd.isAdReady()) {
+                PromoAd.showAd(getApplicationContext());
             } else {
-                new AdConstants(getApplicationContext()).loadAd();
+                new PromoAd(getApplicationContext()).loadAd();
             }
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.ads.AdFlags;
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 
 import com.easy.smart.alltoolbox.BMI_Activity.BmiActivity;
 import com.easy.smart.alltoolbox.Currency.activity.CurrencyActivity;
@@ -80,17 +80,17 @@ public class HomeActivity extends Activity {
         super.onBackPressed();
         AdFlags.adCount++;
         if (AdFlags.adCount >= 4) {
-            // Fallback order: the loaded interstitial first, then AdConstants if its ad is ready,
-            // otherwise just start an AdConstants load without showing anything. Any exception is
+            // Fallback order: the loaded interstitial first, then PromoAd if its ad is ready,
+            // otherwise just start a PromoAd load without showing anything. Any exception is
             // swallowed, so a failed show never crashes the back press.
             try {
                 if (interstitialAd.isLoaded()) {
                      interstitialAd.show();
                 }
-                else if(AdConstants.isAdReady())
-                    AdConstants.showAd(getApplicationContext());
+                else if(PromoAd.isAdReady())
+                    PromoAd.showAd(getApplicationContext());
                 else
-                    new AdConstants(getApplicationContext()).loadAd();
+                    new PromoAd(getApplicationContext()).loadAd();
             }
             catch (Exception e)
             {
@@ -149,10 +149,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                              interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -175,10 +175,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                              interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -200,10 +200,10 @@ public class HomeActivity extends Activity {
                         if ( interstitialAd.isLoaded()) {
                            interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -225,10 +225,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -249,10 +249,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -273,10 +273,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -297,10 +297,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -321,10 +321,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -345,10 +345,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -369,10 +369,10 @@ public class HomeActivity extends Activity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
-                        else if(AdConstants.isAdReady())
-                            AdConstants.showAd(getApplicationContext());
+                        else if(PromoAd.isAdReady())
+                            PromoAd.showAd(getApplicationContext());
                         else
-                            new AdConstants(getApplicationContext()).loadAd();
+                            new PromoAd(getApplicationContext()).loadAd();
                     }
                     catch (Exception e)
                     {
@@ -396,10 +396,10 @@ public class HomeActivity extends Activity {
                         interstitialAd.show();
 
                     }
-                    else if(AdConstants.isAdReady())
-                        AdConstants.showAd(getApplicationContext());
+                    else if(PromoAd.isAdReady())
+                        PromoAd.showAd(getApplicationContext());
                     else
-                        new AdConstants(getApplicationContext()).loadAd();
+                        new PromoAd(getApplicationContext()).loadAd();
                 }
                 catch (Exception e)
                 {
@@ -423,10 +423,10 @@ public class HomeActivity extends Activity {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
-                    else if(AdConstants.isAdReady())
-                        AdConstants.showAd(getApplicationContext());
+                    else if(PromoAd.isAdReady())
+                        PromoAd.showAd(getApplicationContext());
                     else
-                        new AdConstants(getApplicationContext()).loadAd();
+                        new PromoAd(getApplicationContext()).loadAd();
                 }
                 catch (Exception e)
                 {

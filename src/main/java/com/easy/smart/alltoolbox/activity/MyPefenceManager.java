@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * The Application subclass that holds the shared "ps" preferences in static fields. obj and editor
- * stay null until onCreate runs, so setStatus must not be called earlier.
+ * The Application subclass that holds the shared "ps" preferences in static fields. preferences and
+ * editor stay null until onCreate runs, so setStatus must not be called earlier.
  */
 public class MyPefenceManager extends Application {
-    public static SharedPreferences obj;
+    public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
 
     // library-wide flag, set once when this class is loaded
@@ -27,7 +27,7 @@ public class MyPefenceManager extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        obj=getSharedPreferences("ps",MODE_PRIVATE);
-        editor=obj.edit();
+        preferences=getSharedPreferences("ps",MODE_PRIVATE);
+        editor=preferences.edit();
     }
 }

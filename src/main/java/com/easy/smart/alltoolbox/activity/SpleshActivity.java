@@ -108,8 +108,8 @@ public class SpleshActivity extends Activity {
 
         // The runnable fires after onCreate has returned, so startButton is assigned by then even
         // though it is looked up further down.
-        Handler handler3 = new Handler();
-        handler3.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Pulses between half and full opacity every 500 ms, forever, starting 1 s after
@@ -161,8 +161,8 @@ public class SpleshActivity extends Activity {
                 // play.
                 Animation anim = AnimationUtils.loadAnimation(SpleshActivity.this, R.xml.animation);
                 startButton.startAnimation(anim);
-                Handler handler4 = new Handler();
-                handler4.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(SpleshActivity.this, HomeActivity.class);
@@ -178,8 +178,8 @@ public class SpleshActivity extends Activity {
                 // The animation runs on startButton, not on the share button itself.
                 Animation anim = AnimationUtils.loadAnimation(SpleshActivity.this, R.xml.animation);
                 startButton.startAnimation(anim);
-                Handler handler4 = new Handler();
-                handler4.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -203,8 +203,8 @@ public class SpleshActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Handler handler4 = new Handler();
-                handler4.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The market: scheme needs a store app installed. If none is found, a

@@ -143,7 +143,7 @@ public class InterstitialAdHome extends Activity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            jsonData = AdsData.adsJsonUrl;
+            jsonData = AdsData.adsJson;
             progressDialog.setMessage(getResources().getString(R.string.loadingads));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -158,37 +158,37 @@ public class InterstitialAdHome extends Activity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            // A null adsJsonUrl means there is nothing to show, so the dialog is dismissed, the task
+            // A null adsJson means there is nothing to show, so the dialog is dismissed, the task
             // is cancelled and the activity closes; onPostExecute does not run after cancel, so no
             // impression is tracked.
             if (jsonData != null) {
 
                 /** Try to Read Json Data from string **/
                 try {
-                    // A missing "data" array makes meallist null and the loop throws, which lands
+                    // A missing "data" array makes adList null and the loop throws, which lands
                     // in the catch below and leaves imageUrl null, so the activity finishes
                     // afterwards.
-                    JSONArray meallist = new JSONObject(jsonData).optJSONArray("data");
+                    JSONArray adList = new JSONObject(jsonData).optJSONArray("data");
 
                     // Declaration of ArrayList
                     ArrayList<Integer> ads_id = new ArrayList<Integer>();
                     ArrayList<String> ads_image = new ArrayList<String>();
                     ArrayList<String> ads_url = new ArrayList<String>();
 
-                    for (int i = 0; i < meallist.length(); i++) {
-                        JSONObject url = meallist.getJSONObject(i);
+                    for (int i = 0; i < adList.length(); i++) {
+                        JSONObject ad = adList.getJSONObject(i);
 
                         // check if package name is already installed or not
-                        if (!isPackageInstalled(url.optString("package_name").toString())) {
-                            String nurl = url.optString("ad_image").toString();
+                        if (!isPackageInstalled(ad.optString("package_name"))) {
+                            String adImageUrl = ad.optString("ad_image");
 
                             //Add ad id, image and url to ArrayList if image is not null or empty
-                            if (nurl != null && !nurl.isEmpty() && !nurl.equals("null")) {
+                            if (adImageUrl != null && !adImageUrl.isEmpty() && !adImageUrl.equals("null")) {
                                 // The three lists are filled together, so one index picks a
                                 // matching id, image and url.
-                                ads_id.add(url.optInt("id"));
-                                ads_image.add(nurl);
-                                ads_url.add(url.optString("url").toString());
+                                ads_id.add(ad.optInt("id"));
+                                ads_image.add(adImageUrl);
+                                ads_url.add(ad.optString("url"));
                             }
                         }
                     }
@@ -202,9 +202,9 @@ public class InterstitialAdHome extends Activity {
                         int r = random.nextInt(ads_image.size());
 
                         // take element from arraylist randomly using previous generated random number
-                        adId = (int) ads_id.get(r);
-                        imageUrl = ads_image.get(r).toString();
-                        adUrl = ads_url.get(r).toString();
+                        adId = ads_id.get(r);
+                        imageUrl = ads_image.get(r);
+                        adUrl = ads_url.get(r);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 import app.ads.AdFlags;
 
 import com.easy.smart.alltoolbox.R;
@@ -587,10 +587,10 @@ public class AgeCalculatorActivity extends Activity {
                 } else {
                     // This fallback is used only when the interstitial has not loaded. It shows a
                     // ready promo ad, or else starts loading one for a later attempt.
-                    if (AdConstants.isAdReady()) {
-                        AdConstants.showAd(getApplicationContext());
+                    if (PromoAd.isAdReady()) {
+                        PromoAd.showAd(getApplicationContext());
                     } else {
-                        new AdConstants(getApplicationContext()).loadAd();
+                        new PromoAd(getApplicationContext()).loadAd();
                     }
                 }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 
 import com.easy.smart.alltoolbox.R;
 import com.google.android.gms.ads.AdListener;
@@ -166,10 +166,10 @@ public class compassActivity extends Activity implements SensorEventListener {
         if (interstitialAd.isLoaded()) {
           interstitialAd.show();
         } else {
-          if (AdConstants.isAdReady()) {
-            AdConstants.showAd(getApplicationContext());
+          if (PromoAd.isAdReady()) {
+            PromoAd.showAd(getApplicationContext());
           } else {
-            AdConstants c = new AdConstants(getApplicationContext());
+            PromoAd c = new PromoAd(getApplicationContext());
             c.loadAd();
           }
         }

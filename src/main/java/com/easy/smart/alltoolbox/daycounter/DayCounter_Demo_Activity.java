@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 
 import app.ads.AdFlags;
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 
 import com.easy.smart.alltoolbox.R;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -481,10 +481,10 @@ public class DayCounter_Demo_Activity extends Activity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    if (AdConstants.isAdReady()) {
-                        AdConstants.showAd(getApplicationContext());
+                    if (PromoAd.isAdReady()) {
+                        PromoAd.showAd(getApplicationContext());
                     } else {
-                        AdConstants c = new AdConstants(getApplicationContext());
+                        PromoAd c = new PromoAd(getApplicationContext());
                         c.loadAd();
                     }
                 }

@@ -239,13 +239,13 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
     }
 
     public String getCurrentDateText() {
-        SimpleDateFormat sabc = new SimpleDateFormat("EE dd MMMM, hh:mm a",
+        SimpleDateFormat formatter = new SimpleDateFormat("EE dd MMMM, hh:mm a",
                 Locale.ENGLISH);
         // The header that shows this text names Kolkata, so the time is Kolkata's.
-        sabc.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
-        String currentDate = sabc.format(Calendar.getInstance().getTime()
+        formatter.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        String currentDate = formatter.format(Calendar.getInstance().getTime()
                 .getTime());
-        return String.valueOf(currentDate);
+        return currentDate;
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ads.AdFlags;
-import app.ads.core.support.fallback.AdConstants;
+import app.ads.core.support.fallback.PromoAd;
 
 import com.easy.smart.alltoolbox.R;
 import com.easy.smart.alltoolbox.activity.MyPefenceManager;
@@ -327,7 +327,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         // Sound plays only while the stored status flag is true. onCreate sets it to true, so each
         // launch starts with sound on.
-        if (MyPefenceManager.obj.getBoolean("status", false)) {
+        if (MyPefenceManager.preferences.getBoolean("status", false)) {
             soundPool.play(soundId, 1, 1, 0, 0, 1.5f);
         } else {
             v.setSoundEffectsEnabled(false);
@@ -715,10 +715,10 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
             // one is ready, or else a new load starts for later use.
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else if (AdConstants.isAdReady()) {
-                AdConstants.showAd(getApplicationContext());
+            } else if (PromoAd.isAdReady()) {
+                PromoAd.showAd(getApplicationContext());
             } else {
-                new AdConstants(getApplicationContext()).loadAd();
+                new PromoAd(getApplicationContext()).loadAd();
             }
         } catch (Exception e) {
 

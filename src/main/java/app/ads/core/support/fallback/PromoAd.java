@@ -16,15 +16,15 @@ import java.io.IOException;
  * The house promo used when no interstitial is loaded: loads the promo list and opens
  * InterstitialAdHome once it holds one.
  */
-public class AdConstants {
+public class PromoAd {
    public final Context context;
 
-   public AdConstants(Context context) {
+   public PromoAd(Context context) {
       this.context = context;
    }
 
    public static boolean isAdReady() {
-      return AdsData.adsJsonUrl != null;
+      return AdsData.adsJson != null;
    }
 
    /** Callers pass an application context, so the promo starts as a new task. */
@@ -43,7 +43,7 @@ public class AdConstants {
             try {
                String json = HttpUtils.fetchContent(HttpUtils.buildUrl(feedUrl));
                if (!json.isEmpty()) {
-                  AdsData.adsJsonUrl = json;
+                  AdsData.adsJson = json;
                }
             } catch (IOException e) {
                // fetchContent logs its own failures; the promo stays unloaded
