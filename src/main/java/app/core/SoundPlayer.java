@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class SoundPlayer {
    public SoundPool soundPool = null;
-   public HashMap soundIds = new HashMap();
+   public HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
 
    public SoundPlayer (Context context) {
       // Four streams at most, on the music stream, quality 0.

@@ -97,7 +97,7 @@ public class QRScannerActivity extends Activity implements ScanHandler.ResultCal
     public void onResult(String text) {
         settings.resultText = text;
         settings.resultCount++;
-        soundPlayer.soundPool.play((Integer) soundPlayer.soundIds.get(R.raw.bleep), 1, 1, 0, 0, 1);
+        soundPlayer.soundPool.play(soundPlayer.soundIds.get(R.raw.bleep), 1, 1, 0, 0, 1);
         frameView.setImageResource(settings.frameIconGreen);
         resultView.setText(settings.getResultText());
     }

@@ -253,14 +253,12 @@ public class AgeCalculatorActivity extends Activity {
                         // Each setText fires that field's TextWatcher. A two-digit value therefore
                         // moves focus along the chain as if it had been typed.
                         if (monthNumber < 10) {
-                            TextView textView = AgeCalculatorActivity.this.birthMonthInput;
-                            textView.setText("" + String.format("%02d", Integer.valueOf(monthNumber)));
+                            AgeCalculatorActivity.this.birthMonthInput.setText(String.format("%02d", monthNumber));
                         } else {
                             AgeCalculatorActivity.this.birthMonthInput.setText("" + monthNumber);
                         }
                         if (day < 10) {
-                            TextView textView2 = AgeCalculatorActivity.this.birthDayInput;
-                            textView2.setText("" + String.format("%02d", Integer.valueOf(day)));
+                            AgeCalculatorActivity.this.birthDayInput.setText(String.format("%02d", day));
                             return;
                         }
                         AgeCalculatorActivity.this.birthDayInput.setText("" + day);
@@ -298,34 +296,16 @@ public class AgeCalculatorActivity extends Activity {
         this.years = yearDif;
         // 23 years and 9 months give 23 * 12 + 9 = 285 months.
         this.totalMonths = (this.years * 12) + monthDif;
-        double d = (double) this.totalMonths;
-        Double.isNaN(d);
-        Double.isNaN(d);
         // Approximates the day count with 4.35 weeks per month
-        this.totalDays = (((int) (d * 4.35d)) * 7) + daysDif;
-        if (monthDif == 0) {
-            int i = this.totalDays / 7;
-        }
+        this.totalDays = (((int) (this.totalMonths * 4.35d)) * 7) + daysDif;
         showNextBirthday();
         showDateLabels();
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.errorText.getWindowToken(), 0);
-        TextView textView = this.yearValueText;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
         // Values below 10 are padded to two digits, so 9 shows as "09", matching the "00"
         // placeholders.
-        stringBuilder.append(yearDif < 10 ? String.format("%02d", new Object[]{Integer.valueOf(yearDif)}) : Integer.valueOf(yearDif));
-        textView.setText(stringBuilder.toString());
-        textView = this.monthValueText;
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(monthDif < 10 ? String.format("%02d", new Object[]{Integer.valueOf(monthDif)}) : Integer.valueOf(monthDif));
-        textView.setText(stringBuilder.toString());
-        textView = this.dayValueText;
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append("");
-        stringBuilder2.append(daysDif < 10 ? String.format("%02d", new Object[]{Integer.valueOf(daysDif)}) : Integer.valueOf(daysDif));
-        textView.setText(stringBuilder2.toString());
+        this.yearValueText.setText(yearDif < 10 ? String.format("%02d", yearDif) : String.valueOf(yearDif));
+        this.monthValueText.setText(monthDif < 10 ? String.format("%02d", monthDif) : String.valueOf(monthDif));
+        this.dayValueText.setText(daysDif < 10 ? String.format("%02d", daysDif) : String.valueOf(daysDif));
     }
 
     /**
@@ -381,14 +361,12 @@ public class AgeCalculatorActivity extends Activity {
         this.currentDayText = String.valueOf(day);
         this.currentYearView.setText(this.currentYearString);
         if (month < 10) {
-            TextView textView = this.currentMonthView;
-            textView.setText("" + String.format("%02d", new Object[]{Integer.valueOf(month)}));
+            this.currentMonthView.setText(String.format("%02d", month));
         } else {
             this.currentMonthView.setText(this.currentMonthText);
         }
         if (day < 10) {
-            TextView textView2 = this.currentDayView;
-            textView2.setText("" + String.format("%02d", new Object[]{Integer.valueOf(day)}));
+            this.currentDayView.setText(String.format("%02d", day));
         } else {
             this.currentDayView.setText(this.currentDayText);
         }
@@ -426,33 +404,33 @@ public class AgeCalculatorActivity extends Activity {
                 // Calendar is lenient by default, so a day past the end of the month rolls into
                 // the next month when the weekday is worked out. The label still prints the day as
                 // entered.
-                newDate.set(i, m - 1, this.birthDay + 0);
+                newDate.set(i, m - 1, this.birthDay);
                 this.dateLabel1.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
-                // DAY_OF_WEEK ranges 1..7. getWeekdays() is indexed the same way, and its index 0
-                // is empty.
+                // Calendar.DAY_OF_WEEK ranges 1..7. getWeekdays() is indexed the same
+                // way, and its index 0 is empty.
                 dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dayNameLabel1.setText(dayOfTheWeek);
             }
             if (i == y + 2) {
-                newDate.set(i, m - 1, this.birthDay + 0);
+                newDate.set(i, m - 1, this.birthDay);
                 dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel2.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel2.setText(dayOfTheWeek);
             }
             if (i == y + 3) {
-                newDate.set(i, m - 1, this.birthDay + 0);
+                newDate.set(i, m - 1, this.birthDay);
                 dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel3.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel3.setText(dayOfTheWeek);
             }
             if (i == y + 4) {
-                newDate.set(i, m - 1, this.birthDay + 0);
+                newDate.set(i, m - 1, this.birthDay);
                 dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel4.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel4.setText(dayOfTheWeek);
             }
             if (i == y + 5) {
-                newDate.set(i, m - 1, this.birthDay + 0);
+                newDate.set(i, m - 1, this.birthDay);
                 dayOfTheWeek = new DateFormatSymbols().getWeekdays()[newDate.get(Calendar.DAY_OF_WEEK)];
                 this.dateLabel5.setText(this.birthDay + "-" + this.birthMonth + "-" + i);
                 this.dayNameLabel5.setText(dayOfTheWeek);
@@ -466,107 +444,54 @@ public class AgeCalculatorActivity extends Activity {
      * taken as 30 or 31 days depending on the branch.
      */
     public void showNextBirthday() {
-        int i = this.currentMonth;
-        Integer zero = 0;
-        int i2 = zero;
-        // Birthday month reached but the day has passed. Current 12-05 and birth 10-05 give 10 +
-        // 11 - 5 = 16 months and 10 + 30 - 12 = 28 days, as the code computes them.
-        if (i == this.birthMonth && this.currentDay > this.birthDay) {
-            i2 = (this.birthMonth + 11) - this.currentMonth;
-            int i3 = (this.birthDay + 30) - this.currentDay;
-            TextView textView = this.nextBirthdayDayText;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(i3 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i3)}) : Integer.valueOf(i3));
-            textView.setText(stringBuilder.toString());
-            textView = this.nextBirthdayMonthText;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("");
-            stringBuilder2.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-            textView.setText(stringBuilder2.toString());
+        int months;
+        int days;
+        // Birthday month reached but the day has passed. Current 12-05 and birth 10-05 give 5 +
+        // 11 - 5 = 11 months and 10 + 30 - 12 = 28 days, as the code computes them.
+        if (this.currentMonth == this.birthMonth && this.currentDay > this.birthDay) {
+            months = (this.birthMonth + 11) - this.currentMonth;
+            days = (this.birthDay + 30) - this.currentDay;
+            this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+            this.nextBirthdayMonthText.setText(months < 10 ? String.format("%02d", months) : String.valueOf(months));
         }
         // Birthday is later this month, so only days remain and the month part is "00".
         if (this.currentMonth == this.birthMonth && this.currentDay < this.birthDay) {
-            i2 = this.birthDay - this.currentDay;
-            TextView textView2 = this.nextBirthdayDayText;
-            StringBuilder stringBuilder3 = new StringBuilder();
-            stringBuilder3.append("");
-            stringBuilder3.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-            textView2.setText(stringBuilder3.toString());
-            textView2 = this.nextBirthdayMonthText;
-            stringBuilder3 = new StringBuilder();
-            stringBuilder3.append(String.format("%02d", new Object[]{zero}));
-            stringBuilder3.append("");
-            textView2.setText(stringBuilder3.toString());
+            days = this.birthDay - this.currentDay;
+            this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+            this.nextBirthdayMonthText.setText(String.format("%02d", 0));
         } else if (this.currentMonth == this.birthMonth && this.currentDay == this.birthDay) {
-            this.nextBirthdayDayText.setText(String.format("%02d", new Object[]{Integer.valueOf(0)}));
-            TextView textView3 = this.nextBirthdayMonthText;
-            StringBuilder stringBuilder4 = new StringBuilder();
-            stringBuilder4.append("");
-            stringBuilder4.append(12);
-            textView3.setText(stringBuilder4.toString());
+            this.nextBirthdayDayText.setText(String.format("%02d", 0));
+            this.nextBirthdayMonthText.setText("12");
         } else {
             // Current 10-03 and birth 20-05 give 2 months and 10 days.
             if (this.currentMonth < this.birthMonth && this.currentDay < this.birthDay) {
-                i2 = this.birthMonth - this.currentMonth;
-                i = this.birthDay - this.currentDay;
-                TextView textView4 = this.nextBirthdayDayText;
-                StringBuilder stringBuilder5 = new StringBuilder();
-                stringBuilder5.append("");
-                stringBuilder5.append(i < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i)}) : Integer.valueOf(i));
-                textView4.setText(stringBuilder5.toString());
-                textView4 = this.nextBirthdayMonthText;
-                StringBuilder stringBuilder6 = new StringBuilder();
-                stringBuilder6.append("");
-                stringBuilder6.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-                textView4.setText(stringBuilder6.toString());
+                months = this.birthMonth - this.currentMonth;
+                days = this.birthDay - this.currentDay;
+                this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+                this.nextBirthdayMonthText.setText(months < 10 ? String.format("%02d", months) : String.valueOf(months));
             }
             // The birthday month lies ahead but the day has already passed. One month is given
             // back as 30 days: current 25-03 and birth 10-05 give 1 month and 15 days.
             if (this.currentMonth < this.birthMonth && this.currentDay > this.birthDay) {
-                i2 = ((this.birthMonth - 1) - this.currentMonth) + 0;
-                i = ((this.birthDay + 30) - this.currentDay) + 0;
-                TextView textView5 = this.nextBirthdayDayText;
-                StringBuilder stringBuilder7 = new StringBuilder();
-                stringBuilder7.append("");
-                stringBuilder7.append(i < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i)}) : Integer.valueOf(i));
-                textView5.setText(stringBuilder7.toString());
-                textView5 = this.nextBirthdayMonthText;
-                StringBuilder stringBuilder8 = new StringBuilder();
-                stringBuilder8.append("");
-                stringBuilder8.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-                textView5.setText(stringBuilder8.toString());
+                months = (this.birthMonth - 1) - this.currentMonth;
+                days = (this.birthDay + 30) - this.currentDay;
+                this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+                this.nextBirthdayMonthText.setText(months < 10 ? String.format("%02d", months) : String.valueOf(months));
             }
             // The birthday has passed this year. Current 25-08 and birth 10-03 give 3 + 11 - 8 = 6
             // months and 10 + 31 - 25 = 16 days.
             if (this.currentMonth > this.birthMonth && this.currentDay > this.birthDay) {
-                i2 = ((this.birthMonth + 11) - this.currentMonth) + 0;
-                i = ((this.birthDay + 31) - this.currentDay) + 0;
-                TextView textView6 = this.nextBirthdayDayText;
-                StringBuilder stringBuilder9 = new StringBuilder();
-                stringBuilder9.append("");
-                stringBuilder9.append(i < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i)}) : Integer.valueOf(i));
-                textView6.setText(stringBuilder9.toString());
-                textView6 = this.nextBirthdayMonthText;
-                StringBuilder stringBuilder10 = new StringBuilder();
-                stringBuilder10.append("");
-                stringBuilder10.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-                textView6.setText(stringBuilder10.toString());
+                months = (this.birthMonth + 11) - this.currentMonth;
+                days = (this.birthDay + 31) - this.currentDay;
+                this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+                this.nextBirthdayMonthText.setText(months < 10 ? String.format("%02d", months) : String.valueOf(months));
             }
             // Also taken when the days are equal: current 10-05 and birth 10-03 give 10 months.
             if (this.currentMonth > this.birthMonth && this.currentDay <= this.birthDay) {
-                i2 = (this.birthMonth + 12) - this.currentMonth;
-                i = this.birthDay - this.currentDay;
-                TextView textView7 = this.nextBirthdayDayText;
-                StringBuilder stringBuilder11 = new StringBuilder();
-                stringBuilder11.append("");
-                stringBuilder11.append(i < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i)}) : Integer.valueOf(i));
-                textView7.setText(stringBuilder11.toString());
-                textView7 = this.nextBirthdayMonthText;
-                StringBuilder stringBuilder12 = new StringBuilder();
-                stringBuilder12.append("");
-                stringBuilder12.append(i2 < 10 ? String.format("%02d", new Object[]{Integer.valueOf(i2)}) : Integer.valueOf(i2));
-                textView7.setText(stringBuilder12.toString());
+                months = (this.birthMonth + 12) - this.currentMonth;
+                days = this.birthDay - this.currentDay;
+                this.nextBirthdayDayText.setText(days < 10 ? String.format("%02d", days) : String.valueOf(days));
+                this.nextBirthdayMonthText.setText(months < 10 ? String.format("%02d", months) : String.valueOf(months));
             }
         }
     }
@@ -614,7 +539,6 @@ public class AgeCalculatorActivity extends Activity {
             this.currentMonth = Integer.parseInt(this.currentMonthView.getText().toString());
             this.currentYear = Integer.parseInt(this.currentYearView.getText().toString());
         } catch (Exception e) {
-            new StringBuilder().append("Enter valied input").append(e.getMessage());
             this.birthDay = 0;
         }
         // Shown before validation, so the error path below also reveals the layout, with every

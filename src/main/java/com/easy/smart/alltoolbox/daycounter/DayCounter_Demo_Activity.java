@@ -344,9 +344,9 @@ public class DayCounter_Demo_Activity extends Activity {
     public void showWeekday(int yearOfBirth, int monthOfBirth) {
         // The month is made 0-based for Calendar, and the day comes from the birthDay field.
         // DAY_OF_WEEK runs from 1 to 7, which matches getWeekdays, whose element 0 is unused.
-        int year = yearOfBirth + 8 - 8;
+        int year = yearOfBirth;
         int month = monthOfBirth - 1;
-        int date = birthDay + 8 - 8;
+        int date = birthDay;
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, date);
         DateFormatSymbols dfs = new DateFormatSymbols();

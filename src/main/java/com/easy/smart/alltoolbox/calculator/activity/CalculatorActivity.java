@@ -656,16 +656,11 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
             calculatorActivity.lastTotal = Double.parseDouble(decimalFormat.format(calculatorActivity.lastTotal));
 
                 String tempInString = Double.toString(calculatorActivity.lastTotal);
-               if(tempInString.length()>10){
-
-                }
 
                 calculatorActivity.finalPriceField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35f);
                 calculatorActivity.finalPriceField.setText("₹ "+tempInString);
 
 
-        }else{
-            String option = calculatorActivity.taxSpinner.getSelectedItem().toString();
         }
 
     }
