@@ -34,7 +34,8 @@ public class ClearCityListener implements AdapterView.OnItemLongClickListener {
    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
       Log.v("long clicked", "pos: " + position);
       final Dialog dialog = new Dialog(activity.activity);
-      // No title bar, and a transparent background lets the custom layout draw its own shape.
+      // No title bar, and a transparent background lets the custom layout draw
+      // its own shape.
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(R.layout.t_custom_dailog_clear_country);

@@ -26,8 +26,8 @@ public class SpleshScreen extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_spleshscreen);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // This flag lets the window draw the status bar background, needed before
-            // setStatusBarColor takes effect.
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets the window draw the status bar
+            // background, needed before setStatusBarColor takes effect.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.topbarrrr));

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * The Application subclass that holds the shared "ps" preferences in static fields. preferences and
- * editor stay null until onCreate runs, so setStatus must not be called earlier.
+ * The Application subclass that holds the shared "ps" preferences in static fields. Both fields
+ * stay null until onCreate runs, so setStatus must not be called earlier.
  */
 public class MyPefenceManager extends Application {
     public static SharedPreferences preferences;

@@ -83,8 +83,8 @@ public class SpleshActivity extends Activity {
         Context pushContext = currentBuilder.mContext;
         currentBuilder.mContext = null;
         try {
-            // Without GET_META_DATA, metaData would be null. The catch on Throwable also covers
-            // missing keys or absent meta-data.
+            // Without PackageManager.GET_META_DATA, metaData would be null. The catch on
+            // Throwable also covers missing keys or absent meta-data.
             Bundle metaData = pushContext.getPackageManager().getApplicationInfo(pushContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumberValue = metaData.getString("onesignal_google_project_number");
             // Values longer than 4 characters lose their first 4. For example "abcd1234" becomes

@@ -1,5 +1,6 @@
 package com.easy.smart.alltoolbox.ads;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -60,6 +61,7 @@ public class InterstitialAdHome extends Activity {
     }
 
     // function to check package name is installed or not
+    @SuppressLint("WrongConstant")
     public boolean isPackageInstalled(String packageName) {
         try {
             getApplicationContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);

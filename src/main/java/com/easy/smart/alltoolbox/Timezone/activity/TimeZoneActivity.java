@@ -1,5 +1,6 @@
 package com.easy.smart.alltoolbox.Timezone.activity;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -57,10 +58,11 @@ public class TimeZoneActivity extends Activity implements AdapterView.OnItemClic
     public TextView noDataView;
 
 
+    @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked, so any successful result from a child activity adds a
-        // clock.
+        // The request code is not checked, so any successful result from
+        // a child activity adds a clock.
         if (resultCode == RESULT_OK) {
             WorldClock clock = new WorldClock();
             clock.timeZoneId = data.getStringExtra("2131034148");
