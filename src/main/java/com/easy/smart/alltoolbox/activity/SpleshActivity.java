@@ -134,7 +134,7 @@ public class SpleshActivity extends Activity {
         adLoader.loadAd(new AdRequest.Builder().build());
 
         // The putBoolean(true) here is never committed before the read below, and the read
-        // defaults to true. So the hint shows only until the false written at 582 is applied,
+        // defaults to true. So the hint shows only until the false written below is applied,
         // which in practice means once per install.
         final SharedPreferences settingscustom = getApplicationContext().
                 getSharedPreferences("splpref", MODE_PRIVATE);
@@ -145,7 +145,7 @@ public class SpleshActivity extends Activity {
             View target = findViewById(R.id.start);
             TapTarget targetConfig = TapTarget.forView(target, "Start", "Click To Start");
             targetConfig.cancelable(false);
-            // Only the fields set here change from the defaults of e_2.
+            // Only the fields set here change from the defaults of TapTarget.
             targetConfig.targetRadius(60);
             targetConfig.targetCircleColor(R.color.main_back_color);
             TapTargetView.showFor(this, targetConfig, new TapTargetView.Listener() {
